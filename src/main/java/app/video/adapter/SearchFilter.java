@@ -1,0 +1,51 @@
+package app.video.adapter;
+
+import android.widget.Filter;
+
+import app.video.model.VideoItem;
+
+import java.util.ArrayList;
+
+/**
+ * Narrows SearchAdapter's shared results to items whose title or description contains the query.
+ */
+public class SearchFilter extends Filter {
+    public final SearchAdapter adapter;
+
+    public SearchFilter(SearchAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+    @Override
+    public FilterResults performFiltering(CharSequence constraint) {
+        // The pattern and both fields are lowercased, so "Tv" matches a title "Live TV".
+        String filterPattern = constraint.toString().toLowerCase();
+
+        // An empty query restores the full list object itself, not a copy.
+        if (filterPattern.isEmpty()) {
+            SearchAdapter.filteredItems = SearchAdapter.allItems;
+        } else {
+            ArrayList<VideoItem> filteredList = new ArrayList<>();
+            for (VideoItem candyBar : SearchAdapter.allItems) {
+                if (candyBar.title.toLowerCase().contains(filterPattern)
+                        || candyBar.description.toLowerCase()
+                        .contains(filterPattern)) {
+                    filteredList.add(candyBar);
+                }
+            }
+            SearchAdapter.filteredItems = filteredList;
+        }
+        FilterResults filterResults = new FilterResults();
+        filterResults.values = SearchAdapter.filteredItems;
+        return filterResults;
+    }
+
+    @Override
+    public void publishResults(CharSequence constraint, FilterResults results) {
+        // Filter calls this on the UI thread. notifyDataSetChanged redraws every row because no
+        // per-item changes are computed.
+        SearchAdapter.filteredItems = (ArrayList<VideoItem>) results.values;
+        adapter.notifyDataSetChanged();
+    }
+}
