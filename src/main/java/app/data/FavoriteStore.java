@@ -3,12 +3,15 @@ package app.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.model.VideoItem;
+import app.video.model.VideoItem;
 
-import d.b.b.e0.d_2;
-import d.b.b.j;
-import d.b.b.p;
-import d.b.b.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -30,15 +33,15 @@ public class FavoriteStore {
     public void saveFavorites(Context context, List<VideoItem> favorites) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("PRODUCT_APP", context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        j gson = new j();
+        Gson gson = new Gson();
         // The list's runtime class is passed as the type to write with, not a declared element
         // type.
         Class favoritesType = favorites.getClass();
         StringWriter jsonFavorites = new StringWriter();
         try {
-            gson.e(favorites, favoritesType, gson.d(jsonFavorites));
+            gson.toJson(favorites, favoritesType, gson.newJsonWriter(jsonFavorites));
         } catch (IOException e) {
-            throw new p(e);
+            throw new JsonIOException(e);
         }
         editor.putString("Video_Favorite", jsonFavorites.toString());
         // commit() writes synchronously and blocks the calling thread until the preferences are on
@@ -75,49 +78,49 @@ public class FavoriteStore {
         SharedPreferences sharedPreferences = context.getSharedPreferences("PRODUCT_APP", context.MODE_PRIVATE);
         if (sharedPreferences.contains("Video_Favorite")) {
             String jsonFavorites = sharedPreferences.getString("Video_Favorite", null);
-            j gson = new j();
+            Gson gson = new Gson();
             Class arrayType = VideoItem[].class;
             Object favoriteItems = null;
             if (jsonFavorites != null) {
-                d.b.b.e0.a reader = new d.b.b.e0.a(new StringReader(jsonFavorites));
-                boolean lenient = gson.j;
-                reader.b = lenient;
+                // The new reader takes Gson's own lenient setting.
+                JsonReader reader = gson.newJsonReader(new StringReader(jsonFavorites));
+                boolean lenient = reader.isLenient();
                 // The read is always lenient. The finally block restores the previous setting.
-                reader.b = true;
+                reader.setLenient(true);
                 boolean isEmpty = true;
                 try {
                     // isEmpty stays true only if the document ends before its first token. That
                     // end-of-file case leaves favoriteItems null instead of throwing.
-                    reader.T();
+                    reader.peek();
                     isEmpty = false;
-                    favoriteItems = gson.b(new d.b.b.d0.a<>(VideoItem[].class)).a(reader);
+                    favoriteItems = gson.getAdapter(TypeToken.get(VideoItem[].class)).read(reader);
                 } catch (EOFException e) {
                     // An empty document reads as null
                     if (!isEmpty) {
-                        throw new w(e);
+                        throw new JsonSyntaxException(e);
                     }
                 } catch (IllegalStateException e) {
-                    throw new w(e);
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new w(e);
+                    throw new JsonSyntaxException(e);
                 } catch (AssertionError e) {
                     AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
                     error.initCause(e);
                     throw error;
                 } finally {
-                    reader.b = lenient;
+                    reader.setLenient(lenient);
                 }
                 if (favoriteItems != null) {
                     try {
                         // Anything after the first value is rejected, so trailing data fails the
                         // whole read.
-                        if (reader.T() != d.b.b.e0.b_2.END_DOCUMENT) {
-                            throw new p("JSON document was not fully consumed.");
+                        if (reader.peek() != JsonToken.END_DOCUMENT) {
+                            throw new JsonIOException("JSON document was not fully consumed.");
                         }
-                    } catch (d_2 e) {
-                        throw new w(e);
+                    } catch (MalformedJsonException e) {
+                        throw new JsonSyntaxException(e);
                     } catch (IOException e) {
-                        throw new p(e);
+                        throw new JsonIOException(e);
                     }
                 }
             }

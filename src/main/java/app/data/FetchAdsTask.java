@@ -22,6 +22,11 @@ import org.json.JSONObject;
 public class FetchAdsTask extends AsyncTask<Void, Void, Void> {
 
     /**
+     * Where the ad config is hosted.
+     */
+    public static String configUrl = "https://ads-config.example/ads.json";
+
+    /**
      * Must be a SplashConfigListener at runtime, because onPostExecute casts it to one.
      */
     public AdConfigCallback callback;
@@ -38,7 +43,7 @@ public class FetchAdsTask extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... voids) {
         try {
-            URL url = new URL("https://ads-config.example/ads.json");
+            URL url = new URL(configUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             InputStream in = urlConnection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(in));

@@ -2,13 +2,13 @@ package app.ui.listeners;
 
 import android.app.ProgressDialog;
 
-import app.model.VideoItem;
+import app.video.model.VideoItem;
 import app.video.adapter.CategoryAdapter;
 import app.video.adapter.SearchAdapter;
 
 import com.dalvivex.tvindo1.ui.DetailCategoriAcitvity;
 
-import d.a.b.p.b_2;
+import com.android.volley.Response;
 
 import java.util.Collections;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Fills the detail screen with videos from the "Data" array whose category matches
  * CategoryAdapter.selectedTitle.
  */
-public class DetailCategoryResponseListener implements b_2 {
+public class DetailCategoryResponseListener implements Response.Listener {
 
     public final DetailCategoriAcitvity activity;
     public final ProgressDialog dialog;
@@ -31,7 +31,7 @@ public class DetailCategoryResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String jsonLine = (String) response;
         // The dialog is dismissed before parsing, so it closes even when the response is
         // malformed.

@@ -4,12 +4,13 @@ import android.widget.Toast;
 
 import com.dalvivex.tvindo1.ui.DetailCategoriAcitvity;
 
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network errors on the detail screen show a fixed short toast. The error itself is ignored.
  */
-public class DetailErrorListener implements d.a.b.p.a {
+public class DetailErrorListener implements Response.ErrorListener {
 
     public final DetailCategoriAcitvity activity;
 
@@ -18,7 +19,7 @@ public class DetailErrorListener implements d.a.b.p.a {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "Error mohon periksa koneksi internet", Toast.LENGTH_SHORT).show();
     }
 }

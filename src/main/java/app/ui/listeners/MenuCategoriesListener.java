@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.app.ProgressDialog;
 
-import app.model.CategoryItem;
+import app.video.model.CategoryItem;
 import app.video.adapter.CategoryAdapter;
 
 import com.dalvivex.tvindo1.ui.MenuActivity;
@@ -11,12 +11,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.a.b.p.b_2;
+import com.android.volley.Response;
 
 /**
  * Fills categoryItems from the "Categories" array and installs a new CategoryAdapter.
  */
-public class MenuCategoriesListener implements b_2 {
+public class MenuCategoriesListener implements Response.Listener {
 
     public final MenuActivity activity;
     public final ProgressDialog dialog;
@@ -27,7 +27,7 @@ public class MenuCategoriesListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         final String jsonLine = (String) response;
         // Dismissed before parsing so the dialog never stays open on bad input.
         dialog.dismiss();

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.app.ProgressDialog;
 
-import app.model.VideoItem;
+import app.video.model.VideoItem;
 import app.video.adapter.SeriesAdapter;
 
 import com.dalvivex.tvindo1.ui.MenuActivity;
@@ -13,12 +13,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.a.b.p.b_2;
+import com.android.volley.Response;
 
 /**
  * Appends every entry of "Data" to searchItems, sorts them, then installs a new SeriesAdapter.
  */
-public class MenuCategoryVideoListener implements b_2 {
+public class MenuCategoryVideoListener implements Response.Listener {
 
     public final MenuActivity activity;
     public final ProgressDialog dialog;
@@ -29,7 +29,7 @@ public class MenuCategoryVideoListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         final String jsonLine = (String) response;
         // Dismissed first so the dialog closes even if parsing fails.
         dialog.dismiss();

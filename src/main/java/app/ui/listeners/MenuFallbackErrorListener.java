@@ -4,12 +4,13 @@ import android.widget.Toast;
 
 import com.dalvivex.tvindo1.ui.MenuActivity;
 
-import d.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows a fixed short toast on any error. The error contents are ignored.
  */
-public class MenuFallbackErrorListener implements d.a.b.p.a {
+public class MenuFallbackErrorListener implements Response.ErrorListener {
 
     public final MenuActivity activity;
 
@@ -18,7 +19,7 @@ public class MenuFallbackErrorListener implements d.a.b.p.a {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "Error mohon periksa koneksi internet", Toast.LENGTH_SHORT).show();
     }
 }

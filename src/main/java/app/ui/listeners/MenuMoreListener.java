@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.model.MoreItem;
+import app.video.model.MoreItem;
 import app.video.adapter.MoreAdapter;
 
 import com.dalvivex.tvindo1.ui.MenuActivity;
@@ -9,13 +9,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.a.b.p.b_2;
+import com.android.volley.Response;
 
 /**
  * Appends each "More" entry to moreItems and installs a new MoreAdapter. No progress dialog is
  * involved.
  */
-public class MenuMoreListener implements b_2 {
+public class MenuMoreListener implements Response.Listener {
 
     public final MenuActivity activity;
 
@@ -24,7 +24,7 @@ public class MenuMoreListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         final String jsonLine = (String) response;
         try {
             JSONObject obj = new JSONObject(jsonLine);

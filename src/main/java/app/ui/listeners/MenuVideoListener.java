@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.app.ProgressDialog;
 
-import app.model.VideoItem;
+import app.video.model.VideoItem;
 import app.video.adapter.VideoAdapter;
 
 import com.dalvivex.tvindo1.ui.MenuActivity;
@@ -13,13 +13,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.a.b.p.b_2;
+import com.android.volley.Response;
 
 /**
  * Appends each "Data" entry to recentItems, sorts them and installs a new VideoAdapter into
  * recentList.
  */
-public class MenuVideoListener implements b_2 {
+public class MenuVideoListener implements Response.Listener {
 
     public final MenuActivity activity;
     public final ProgressDialog dialog;
@@ -30,7 +30,7 @@ public class MenuVideoListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         final String jsonLine = (String) response;
         // Dismissed first so the dialog closes even if the JSON is malformed.
         dialog.dismiss();

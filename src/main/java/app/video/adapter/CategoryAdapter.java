@@ -18,7 +18,7 @@ import com.dalvivex.tvindo1.ui.DetailCategoriAcitvity;
 import com.dalvivex.tvindo1.ui.MenuActivity;
 
 import app.video.model.CategoryItem;
-import d.e.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             CategoryItem categori = categories.get(position);
             ((CategoryViewHolder) holder).title.setText(categori.title);
 
-            u.d().e(categori.thumbnail).a(((CategoryViewHolder) holder).thumbnail, null);
+            Picasso.get().load(categori.thumbnail).into(((CategoryViewHolder) holder).thumbnail, null);
 
             ((CategoryViewHolder) holder).thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvivex.tvindo1.R;
 
 import app.video.model.MoreItem;
-import d.e.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             MoreItem item = items.get(position);
             ((MoreViewHolder) holder).titleView.setText(item.title);
 
-            u.d().e(item.thumbnail).a(((MoreViewHolder) holder).imageView, null);
+            Picasso.get().load(item.thumbnail).into(((MoreViewHolder) holder).imageView, null);
 
             ((MoreViewHolder) holder).container.setOnClickListener(new View.OnClickListener() {
                 @Override

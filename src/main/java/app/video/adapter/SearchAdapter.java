@@ -19,7 +19,7 @@ import com.dalvivex.tvindo1.ui.MenuActivity;
 import com.dalvivex.tvindo1.ui.PlayerActivity;
 
 import app.video.model.VideoItem;
-import d.e.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((SearchViewHolder) holder).titleView.setText(detail.title);
             ((SearchViewHolder) holder).descriptionView.setText(detail.description);
 
-            u.d().e(detail.thumbnail).a(((SearchViewHolder) holder).imageView, null);
+            Picasso.get().load(detail.thumbnail).into(((SearchViewHolder) holder).imageView, null);
 
             ((SearchViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

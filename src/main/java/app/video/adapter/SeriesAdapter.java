@@ -17,7 +17,7 @@ import com.dalvivex.tvindo1.ui.MenuActivity;
 import com.dalvivex.tvindo1.ui.PlayerActivity;
 
 import app.video.model.VideoItem;
-import d.e.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((SeriesViewHolder) holder).titleView.setText(detail.title);
             ((SeriesViewHolder) holder).descriptionView.setText(detail.description);
 
-            u.d().e(detail.thumbnail).a(((SeriesViewHolder) holder).imageView, null);
+            Picasso.get().load(detail.thumbnail).into(((SeriesViewHolder) holder).imageView, null);
 
             ((SeriesViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -18,7 +18,7 @@ import com.dalvivex.tvindo1.ui.MenuActivity;
 import com.dalvivex.tvindo1.ui.PlayerActivity;
 
 import app.video.model.VideoItem;
-import d.e.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((VideoViewHolder) holder).titleView.setText(innerItem.title);
             ((VideoViewHolder) holder).descriptionView.setText(innerItem.description);
 
-            u.d().e(innerItem.thumbnail).a(((VideoViewHolder) holder).imageView, null);
+            Picasso.get().load(innerItem.thumbnail).into(((VideoViewHolder) holder).imageView, null);
 
             ((VideoViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

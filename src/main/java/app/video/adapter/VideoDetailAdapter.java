@@ -17,7 +17,7 @@ import com.dalvivex.tvindo1.ui.MenuActivity;
 import com.dalvivex.tvindo1.ui.PlayerActivity;
 
 import app.video.model.VideoItem;
-import d.e.a.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -30,6 +30,10 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Static: constructing another adapter replaces the list seen by every instance.
      */
     public static List<VideoItem> videos;
+    /**
+     * The stored favorites, which MenuActivity reads before building the favorites adapter.
+     */
+    public static List<VideoItem> favoriteVideos;
     public Context context;
 
     public VideoDetailAdapter(List<VideoItem> videos, Context context){
@@ -51,7 +55,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((DetailViewHolder) holder).titleView.setText(video.title);
             ((DetailViewHolder) holder).descriptionView.setText(video.description);
 
-            u.d().e(video.thumbnail).a(((DetailViewHolder) holder).imageView, null);
+            Picasso.get().load(video.thumbnail).into(((DetailViewHolder) holder).imageView, null);
 
             ((DetailViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -17,12 +17,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.h;
-
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -37,7 +38,7 @@ import app.video.adapter.SearchAdapter;
 import app.video.adapter.SearchFilter;
 import app.ui.listeners.DetailCategoryResponseListener;
 import app.ui.listeners.DetailErrorListener;
-import app.video.main.model.VideoItem;
+import app.video.model.VideoItem;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ import java.util.ArrayList;
  * Lists videos from the shared feed and filters them from the search box. A banner and an
  * interstitial start loading as soon as the screen is created.
  */
-public class DetailCategoriAcitvity extends h {
+public class DetailCategoriAcitvity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ArrayList<VideoItem> items;
     public SearchAdapter adapter;
@@ -152,11 +153,11 @@ public class DetailCategoriAcitvity extends h {
         InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build();
         interstitialAd.loadAd(loadAdConfig);
         Toolbar toolbar2 = findViewById(R.id.toolbar2);
-        t(toolbar2);
+        setSupportActionBar(toolbar2);
         recyclerView = findViewById(R.id.recrecent);
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         privacyView = findViewById(R.id.webpri);
         // The privacy page comes from app assets, so it works offline. After this it is only shown
         // or hidden, never reloaded.
@@ -173,11 +174,11 @@ public class DetailCategoriAcitvity extends h {
             dialog.setMessage("Loading...");
             dialog.show();
             // method 0 is GET
-            d.a.b.v.h request = new d.a.b.v.h(0,
-                    "https://dl.dropboxusercontent.com/s/SHARE_ID/tv1.json",
+            StringRequest request = new StringRequest(0,
+                    MenuActivity.feedUrl,
                     new DetailCategoryResponseListener(DetailCategoriAcitvity.this, dialog),
                     new DetailErrorListener(DetailCategoriAcitvity.this));
-            b.a.a.a.a.A0(this).a(request);
+            Volley.newRequestQueue(this).add(request);
         }
         EditText edittext = findViewById(R.id.edt_search_text);
         edittext.addTextChangedListener(new TextWatcher() {

@@ -20,15 +20,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.g;
-import c.b.k.h;
-
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -56,9 +56,9 @@ import app.ui.listeners.MenuNetworkErrorListener;
 import app.ui.listeners.MenuSilentErrorListener;
 import app.ui.listeners.MenuToastErrorListener;
 import app.ui.listeners.MenuVideoListener;
-import app.video.main.model.CategoryItem;
-import app.video.main.model.MoreItem;
-import app.video.main.model.VideoItem;
+import app.video.model.CategoryItem;
+import app.video.model.MoreItem;
+import app.video.model.VideoItem;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -69,7 +69,12 @@ import java.util.List;
  * Home screen with recent, favorites and more tabs, a horizontal category strip, a search list and
  * a privacy page. Tabs show one list at a time by toggling visibility.
  */
-public class MenuActivity extends h {
+public class MenuActivity extends AppCompatActivity {
+    /**
+     * The hosted feed that all four requests read.
+     */
+    public static String feedUrl = "https://dl.dropboxusercontent.com/s/SHARE_ID/tv1.json";
+
     public ArrayList<VideoItem> searchItems;
     public RecyclerView searchList;
     public RecyclerView recentList;
@@ -106,22 +111,19 @@ public class MenuActivity extends h {
     public void onBackPressed() {
         // Back opens a Yes/No exit dialog instead of finishing. The two listeners decide what each
         // button does.
-        g.a builder = new g.a(this);
-        AlertController.b_2 mAlertParams = builder.a;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // cancelable, icon, title and message
-        mAlertParams.m = true;
-        mAlertParams.c = R.mipmap.ic_launcher;
-        mAlertParams.f = "Exit App";
-        mAlertParams.h = "Yakin mau keluar aplikasi?";
+        builder.setCancelable(true);
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setTitle("Exit App");
+        builder.setMessage("Yakin mau keluar aplikasi?");
         // positive button
         ExitAppDialogListener exitListener = new ExitAppDialogListener(this);
-        mAlertParams.i = "Yes";
-        mAlertParams.j = exitListener;
+        builder.setPositiveButton("Yes", exitListener);
         // negative button
         DismissDialogListener dismissListener = new DismissDialogListener(this);
-        mAlertParams.k = "No";
-        mAlertParams.l = dismissListener;
-        g exitDialog = builder.a();
+        builder.setNegativeButton("No", dismissListener);
+        AlertDialog exitDialog = builder.create();
         exitDialog.show();
     }
 
@@ -227,7 +229,7 @@ public class MenuActivity extends h {
             e.printStackTrace();
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
-        t(toolbar);
+        setSupportActionBar(toolbar);
 
         favTab = findViewById(R.id.tbfav);
         recentTab = findViewById(R.id.tbrecent);
@@ -248,14 +250,14 @@ public class MenuActivity extends h {
         favoriteList = findViewById(R.id.recfav);
         favoriteList.setVisibility(View.GONE);
         favoriteList.setHasFixedSize(true);
-        favoriteList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        favoriteList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         favoriteAdapter = new VideoDetailAdapter(VideoDetailAdapter.favoriteVideos, MenuActivity.this);
         favoriteList.setAdapter(favoriteAdapter);
         searchItems = new ArrayList<>();
         searchList = findViewById(R.id.recCari);
         searchList.setVisibility(View.GONE);
         searchList.setHasFixedSize(true);
-        searchList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        searchList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The search adapter is bound to SeriesAdapter.currentItems as it stands at this moment.
         // searchItems is not its backing list.
         searchAdapter = new SeriesAdapter(SeriesAdapter.currentItems, this);
@@ -315,7 +317,7 @@ public class MenuActivity extends h {
         recentItems = new ArrayList<>();
         categoryList = findViewById(R.id.recCategori);
         categoryList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         categoryList.setLayoutManager(layoutManager);
         categoryItems = new ArrayList<>();
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -325,36 +327,36 @@ public class MenuActivity extends h {
         // empty.
         if (isConnected) {
             // method 0 is GET
-            d.a.b.v.h moreReq = new d.a.b.v.h(0,
-                    "https://dl.dropboxusercontent.com/s/SHARE_ID/tv1.json",
+            StringRequest moreReq = new StringRequest(0,
+                    feedUrl,
                     new MenuMoreListener(MenuActivity.this), new MenuFallbackErrorListener(MenuActivity.this));
-            b.a.a.a.a.A0(this).a(moreReq);
+            Volley.newRequestQueue(this).add(moreReq);
             // Each of the three dialogs is passed to its own listener. Nothing in this class
             // dismisses them, so up to three can be stacked at once.
             ProgressDialog dialog1 = new ProgressDialog(this);
             dialog1.setMessage("Loading...");
             dialog1.show();
-            d.a.b.v.h request1 = new d.a.b.v.h(0,
-                    "https://dl.dropboxusercontent.com/s/SHARE_ID/tv1.json",
+            StringRequest request1 = new StringRequest(0,
+                    feedUrl,
                     new MenuCategoriesListener(MenuActivity.this, dialog1),
                     new MenuSilentErrorListener(MenuActivity.this));
-            b.a.a.a.a.A0(this).a(request1);
+            Volley.newRequestQueue(this).add(request1);
             ProgressDialog dialog2 = new ProgressDialog(this);
             dialog2.setMessage("Loading...");
             dialog2.show();
-            d.a.b.v.h request2 = new d.a.b.v.h(0,
-                    "https://dl.dropboxusercontent.com/s/SHARE_ID/tv1.json",
+            StringRequest request2 = new StringRequest(0,
+                    feedUrl,
                     new MenuVideoListener(MenuActivity.this, dialog2),
                     new MenuNetworkErrorListener(MenuActivity.this));
-            b.a.a.a.a.A0(this).a(request2);
+            Volley.newRequestQueue(this).add(request2);
             ProgressDialog dialog3 = new ProgressDialog(this);
             dialog3.setMessage("Loading...");
             dialog3.show();
-            d.a.b.v.h request3 = new d.a.b.v.h(0,
-                    "https://dl.dropboxusercontent.com/s/SHARE_ID/tv1.json",
+            StringRequest request3 = new StringRequest(0,
+                    feedUrl,
                     new MenuCategoryVideoListener(MenuActivity.this, dialog3),
                     new MenuToastErrorListener(MenuActivity.this));
-            b.a.a.a.a.A0(this).a(request3);
+            Volley.newRequestQueue(this).add(request3);
         }
         EditText edittext = findViewById(R.id.edt_search_text);
         edittext.addTextChangedListener(new TextWatcher() {

@@ -30,7 +30,7 @@ import app.video.adapter.SeriesAdapter;
 import app.video.adapter.VideoAdapter;
 import app.video.adapter.VideoDetailAdapter;
 import app.data.FavoriteStore;
-import app.video.core.model.VideoItem;
+import app.video.model.VideoItem;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -225,7 +225,7 @@ public class PlayerActivity extends AppCompatActivity {
                     favoriteButton.setTag("gray");
                 }
         } else if(MenuActivity.lastPosition == 3){
-            if (isFavorite(SearchAdapter.allItems.get(position))) {
+            if (isFavorite(SearchAdapter.filteredItems.get(position))) {
                     favoriteButton.setBackground(getResources().getDrawable(R.drawable.ic_favorite_black_24dp));
                     favoriteButton.setTag("red");
                 } else {
@@ -274,13 +274,11 @@ public class PlayerActivity extends AppCompatActivity {
                     }
                 } else if(MenuActivity.lastPosition == 3){
                     if (tag.equalsIgnoreCase("gray")) {
-                        // Section 3 adds and removes items from SearchAdapter.allItems, while
-                        // playback below reads SearchAdapter.filteredItems at the same position.
-                        favoriteDatabase.addFavorite(PlayerActivity.this, SearchAdapter.allItems.get(position));
+                        favoriteDatabase.addFavorite(PlayerActivity.this, SearchAdapter.filteredItems.get(position));
                         favoriteButton.setTag("red");
                         favoriteButton.setBackground(getResources().getDrawable(R.drawable.ic_favorite_black_24dp));
                     } else {
-                        favoriteDatabase.removeFavorite(PlayerActivity.this, SearchAdapter.allItems.get(position));
+                        favoriteDatabase.removeFavorite(PlayerActivity.this, SearchAdapter.filteredItems.get(position));
                         favoriteButton.setTag("gray");
                         favoriteButton.setBackground(getResources().getDrawable(R.drawable.ic_favorite_border_black_24dp));
                     }
@@ -306,19 +304,19 @@ public class PlayerActivity extends AppCompatActivity {
         // Source, description and title all come from the list for the current lastPosition, at
         // the same position.
         if(MenuActivity.lastPosition == 1){
-            playerView.setSource(VideoAdapter.items.get(position).videoUrl);
+            playerView.setSource(VideoAdapter.items.get(position).url);
             descriptionText.setText(VideoAdapter.items.get(position).description);
             titleText.setText(VideoAdapter.items.get(position).title);
         } else if(MenuActivity.lastPosition == 2){
-            playerView.setSource(SeriesAdapter.currentItems.get(position).videoUrl);
+            playerView.setSource(SeriesAdapter.currentItems.get(position).url);
             descriptionText.setText(SeriesAdapter.currentItems.get(position).description);
             titleText.setText(SeriesAdapter.currentItems.get(position).title);
         } else if(MenuActivity.lastPosition == 3){
-            playerView.setSource(SearchAdapter.filteredItems.get(position).videoUrl);
+            playerView.setSource(SearchAdapter.filteredItems.get(position).url);
             descriptionText.setText(SearchAdapter.filteredItems.get(position).description);
             titleText.setText(SearchAdapter.filteredItems.get(position).title);
         } else if(MenuActivity.lastPosition == 4){
-            playerView.setSource(VideoDetailAdapter.videos.get(position).videoUrl);
+            playerView.setSource(VideoDetailAdapter.videos.get(position).url);
             descriptionText.setText(VideoDetailAdapter.videos.get(position).description);
             titleText.setText(VideoDetailAdapter.videos.get(position).title);
         } else if(MenuActivity.lastPosition == 5){
