@@ -20,6 +20,12 @@ import app.ui.listeners.SplashConfigListener;
 
 public class LaunchTest extends AppTest {
 
+    private static void opensStartScreenAfterFiveSeconds(SplashActivity splash) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(splash.isFinishing());
+        assertEquals(StartActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void splashStoresServedConfigAndOpensStartScreen() throws Exception {
         SplashActivity splash = start(SplashActivity.class, null);
@@ -31,9 +37,7 @@ public class LaunchTest extends AppTest {
         assertEquals("Suka aplikasi ini? Beri kami bintang lima!", SplashActivity.rateMessage);
         assertEquals("on", SplashActivity.rateKey);
         assertEquals("on", SplashActivity.bannerFlag);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(splash.isFinishing());
-        assertEquals(StartActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        opensStartScreenAfterFiveSeconds(splash);
     }
 
     @Test
@@ -42,11 +46,9 @@ public class LaunchTest extends AppTest {
         SplashActivity splash = start(SplashActivity.class, null);
         waitFor(() -> server.requests.get() == 1);
         Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        opensStartScreenAfterFiveSeconds(splash);
         assertEquals("appid", SplashActivity.appId);
         assertEquals("rate", SplashActivity.rateKey);
-        assertTrue(splash.isFinishing());
-        assertEquals(StartActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
