@@ -26,19 +26,27 @@ public class SearchFilter extends Filter {
         if (filterPattern.isEmpty()) {
             SearchAdapter.filteredItems = SearchAdapter.allItems;
         } else {
-            ArrayList<VideoItem> filteredList = new ArrayList<>();
-            for (VideoItem candyBar : SearchAdapter.allItems) {
-                if (candyBar.title.toLowerCase().contains(filterPattern)
-                        || candyBar.description.toLowerCase()
-                        .contains(filterPattern)) {
-                    filteredList.add(candyBar);
-                }
-            }
-            SearchAdapter.filteredItems = filteredList;
+            SearchAdapter.filteredItems = matching(SearchAdapter.allItems, filterPattern);
         }
         FilterResults filterResults = new FilterResults();
         filterResults.values = SearchAdapter.filteredItems;
         return filterResults;
+    }
+
+    /**
+     * The items whose lowercased title or description contains the lowercased pattern. SeriesFilter
+     * narrows the menu's search list with it too.
+     */
+    public static ArrayList<VideoItem> matching(ArrayList<VideoItem> items, String filterPattern) {
+        ArrayList<VideoItem> filteredList = new ArrayList<>();
+        for (VideoItem candyBar : items) {
+            if (candyBar.title.toLowerCase().contains(filterPattern)
+                    || candyBar.description.toLowerCase()
+                    .contains(filterPattern)) {
+                filteredList.add(candyBar);
+            }
+        }
+        return filteredList;
     }
 
     @Override

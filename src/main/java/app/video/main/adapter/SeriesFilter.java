@@ -2,6 +2,7 @@ package app.video.main.adapter;
 
 import android.widget.Filter;
 
+import app.video.adapter.SearchFilter;
 import app.video.adapter.SeriesAdapter;
 import app.video.model.VideoItem;
 
@@ -22,18 +23,9 @@ public class SeriesFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
         String filterPattern = constraint.toString().toLowerCase();
-        ArrayList<VideoItem> filteredList = SeriesAdapter.allItems;
-        if (!filterPattern.isEmpty()) {
-            filteredList = new ArrayList<>();
-            for (VideoItem item : SeriesAdapter.allItems) {
-                if (item.title.toLowerCase().contains(filterPattern)
-                        || item.description.toLowerCase().contains(filterPattern)) {
-                    filteredList.add(item);
-                }
-            }
-        }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = filteredList;
+        filterResults.values = filterPattern.isEmpty() ? SeriesAdapter.allItems
+                : SearchFilter.matching(SeriesAdapter.allItems, filterPattern);
         return filterResults;
     }
 
