@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalvivex.tvindo1.ui.DetailCategoriAcitvity;
 import com.dalvivex.tvindo1.ui.MenuActivity;
 import com.dalvivex.tvindo1.ui.SplashActivity;
 import com.facebook.ads.AudienceNetworkAds;
@@ -86,6 +87,14 @@ public abstract class AppTest {
         waitFor(() -> menu.moreAdapter != null && menu.categoryAdapter != null
                 && menu.unusedAdapter != null && menu.searchItems.size() == 5);
         return menu;
+    }
+
+    /** Taps the category's picture in the menu's strip and opens its list once the feed is read. */
+    protected static DetailCategoriAcitvity category(MenuActivity menu, int position) throws Exception {
+        row(menu.categoryList, position).findViewById(R.id.gbrvideo).performClick();
+        DetailCategoriAcitvity list = (DetailCategoriAcitvity) next(menu);
+        waitFor(() -> list.adapter != null);
+        return list;
     }
 
     /** The row at the position, after the list has been measured and laid out. */

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalvivex.tvindo1.ui.DetailCategoriAcitvity;
-import com.dalvivex.tvindo1.ui.MenuActivity;
 
 import java.util.List;
 
@@ -27,18 +26,9 @@ public class CategoryTest extends AppTest {
         return s.toString();
     }
 
-    /** Taps the category's picture in the strip and opens its list once the feed is read. */
-    static DetailCategoriAcitvity open(int pos) throws Exception {
-        MenuActivity m = menu();
-        row(m.categoryList, pos).findViewById(R.id.gbrvideo).performClick();
-        DetailCategoriAcitvity d = (DetailCategoriAcitvity) next(m);
-        waitFor(() -> d.adapter != null);
-        return d;
-    }
-
     @Test
     public void categoryListsOnlyItsVideosAndSearchNarrowsThem() throws Exception {
-        DetailCategoriAcitvity d = open(1);
+        DetailCategoriAcitvity d = category(menu(), 1);
         assertEquals("42", ids(d.items));
         assertSame(d.adapter, d.recyclerView.getAdapter());
         assertEquals(2, d.adapter.getItemCount());
@@ -55,7 +45,7 @@ public class CategoryTest extends AppTest {
 
     @Test
     public void menuSharesAndShowsPrivacyAndBackCloses() throws Exception {
-        DetailCategoriAcitvity d = open(0);
+        DetailCategoriAcitvity d = category(menu(), 0);
         assertEquals("531", ids(d.items));
         shadowOf(d).clickMenuItem(R.id.menu_share);
         Intent i = shadowOf(d).getNextStartedActivity();

@@ -51,9 +51,7 @@ public class PlayerTest extends AppTest {
     }
 
     static DetailCategoriAcitvity category(MenuActivity m, String search) throws Exception {
-        row(m.categoryList, 0).findViewById(R.id.gbrvideo).performClick();
-        DetailCategoriAcitvity d = (DetailCategoriAcitvity) next(m);
-        waitFor(() -> d.adapter != null);
+        DetailCategoriAcitvity d = category(m, 0);
         type(d, search);
         waitFor(() -> SearchAdapter.filteredItems.size() == 1);
         return d;
