@@ -22,14 +22,16 @@ public class SearchFilter extends Filter {
         // The pattern and both fields are lowercased, so "Tv" matches a title "Live TV".
         String filterPattern = constraint.toString().toLowerCase();
 
-        // An empty query restores the full list object itself, not a copy.
+        // An empty query restores the full list object itself, not a copy. This runs on the
+        // filter's background thread, so the shared list is swapped only in publishResults.
+        ArrayList<VideoItem> filteredList;
         if (filterPattern.isEmpty()) {
-            SearchAdapter.filteredItems = SearchAdapter.allItems;
+            filteredList = SearchAdapter.allItems;
         } else {
-            SearchAdapter.filteredItems = matching(SearchAdapter.allItems, filterPattern);
+            filteredList = matching(SearchAdapter.allItems, filterPattern);
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = SearchAdapter.filteredItems;
+        filterResults.values = filteredList;
         return filterResults;
     }
 

@@ -16,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 
 import app.video.adapter.SearchAdapter;
+import app.video.adapter.SearchFilter;
 import app.video.model.VideoItem;
 
 public class CategoryTest extends AppTest {
@@ -31,6 +32,8 @@ public class CategoryTest extends AppTest {
         DetailCategoriAcitvity d = category(menu(), 1);
         assertEquals("42", ids(d.items));
         assertSame(d.adapter, d.recyclerView.getAdapter());
+        assertEquals(2, d.adapter.getItemCount());
+        new SearchFilter(d.adapter).performFiltering("TERBUKA");
         assertEquals(2, d.adapter.getItemCount());
         EditText e = d.findViewById(R.id.edt_search_text);
         e.setText("TERBUKA");
