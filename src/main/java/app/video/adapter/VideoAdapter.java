@@ -45,12 +45,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position) == null ? null :0;
+        return items.get(position) == null ? 1 :0;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        if(holder instanceof VideoViewHolder){
+        // A null entry has its own view type and is left as an empty row.
+        if(holder instanceof VideoViewHolder && items.get(position) != null){
             VideoItem innerItem = items.get(position);
             ((VideoViewHolder) holder).titleView.setText(innerItem.title);
             ((VideoViewHolder) holder).descriptionView.setText(innerItem.description);
