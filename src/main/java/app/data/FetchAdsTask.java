@@ -47,14 +47,15 @@ public class FetchAdsTask extends AsyncTask<Void, Void, Void> {
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             InputStream in = urlConnection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-            // Only one line is read, so the whole JSON object has to sit on the first line of the
-            // response.
+            // Every line of the response is read, so the JSON object may span several lines.
             String line = reader.readLine();
-            // Only the first line of the response is kept
-            while (line != lastLine) {
+            while (line != null) {
                 rawText += line + "\n";
                 lastLine = line;
+                line = reader.readLine();
             }
+            reader.close();
+            urlConnection.disconnect();
             // jsonText is set only after rawText parses as a JSON object. On any failure it keeps
             // its initial value.
             jsonText = new JSONObject(rawText).toString();
@@ -75,6 +76,9 @@ public class FetchAdsTask extends AsyncTask<Void, Void, Void> {
             ((SplashConfigListener) callback).loadAdConfig(new JSONObject(jsonText));
         } catch (JSONException e) {
             e.printStackTrace();
+            // A failed download or parse still reaches the callback, with no keys, so the splash
+            // keeps its fields and loads its interstitial.
+            ((SplashConfigListener) callback).loadAdConfig(new JSONObject());
         }
     }
 }

@@ -44,8 +44,7 @@ public class LaunchTest extends AppTest {
     public void unreachableConfigKeepsFieldsAndStillGoesOn() throws Exception {
         FetchAdsTask.configUrl = server.url("missing.json");
         SplashActivity splash = start(SplashActivity.class, null);
-        waitFor(() -> server.requests.get() == 1);
-        Thread.sleep(200);
+        waitFor(() -> SplashActivity.interstitialAd != null);
         opensStartScreenAfterFiveSeconds(splash);
         assertEquals("appid", SplashActivity.appId);
         assertEquals("rate", SplashActivity.rateKey);
