@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import com.dalvivex.tvindo1.ui.DetailCategoriAcitvity;
@@ -13,13 +14,17 @@ import com.android.volley.VolleyError;
 public class DetailErrorListener implements Response.ErrorListener {
 
     public final DetailCategoriAcitvity activity;
+    public final ProgressDialog dialog;
 
-    public DetailErrorListener(DetailCategoriAcitvity activity) {
+    public DetailErrorListener(DetailCategoriAcitvity activity, ProgressDialog dialog) {
         this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        // Closes the request's loading dialog, as the response listener does on success.
+        dialog.dismiss();
         Toast.makeText(activity, "Error mohon periksa koneksi internet", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,19 +1,25 @@
 package app.ui.listeners;
 
+import android.app.ProgressDialog;
+
 import com.dalvivex.tvindo1.ui.MenuActivity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Swallows the error with no feedback. The constructor argument is not kept.
+ * Swallows the error with no feedback but closes the request's loading dialog. The activity is not
+ * kept.
  */
 public class MenuSilentErrorListener implements Response.ErrorListener {
-    public MenuSilentErrorListener(MenuActivity menuActivity) {
+    public final ProgressDialog dialog;
+
+    public MenuSilentErrorListener(MenuActivity menuActivity, ProgressDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-
+        dialog.dismiss();
     }
 }

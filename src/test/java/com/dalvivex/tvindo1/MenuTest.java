@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,11 +19,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalvivex.tvindo1.ui.DetailCategoriAcitvity;
 import com.dalvivex.tvindo1.ui.MenuActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.video.adapter.SeriesAdapter;
 
 public class MenuTest extends AppTest {
     static final int RED = 0xFFE74C3C, BLACK = 0xFF000000;
@@ -55,6 +59,9 @@ public class MenuTest extends AppTest {
         assertEquals("Liputan Khusus,Bulu Tangkis,Berita Malam,Sepak Bola Liga,Berita Pagi,",
                 shown(m.searchList, R.id.txtJudul));
         assertEquals(4, server.requests.get());
+        m.recentItems.add(null);
+        m.unusedAdapter.notifyDataSetChanged();
+        assertEquals("", ((TextView) row(m.recentList, 5).findViewById(R.id.txtJudul)).getText().toString());
     }
 
     @Test
@@ -63,12 +70,19 @@ public class MenuTest extends AppTest {
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
+        SeriesAdapter.currentItems = null;
         MenuActivity off = start(MenuActivity.class, null);
         Thread.sleep(300);
         idle();
         assertEquals(0, server.requests.get());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(0, off.recentItems.size() + off.categoryItems.size() + off.moreItems.size());
+        PlayerTest.type(off, "berita");
+        DetailCategoriAcitvity offList = start(DetailCategoriAcitvity.class, null);
+        PlayerTest.type(offList, "berita");
+        idle();
+        assertEquals(0, off.searchAdapter.getItemCount());
+        assertNull(offList.adapter);
 
         shadowOf(cm).setActiveNetworkInfo(online);
         MenuActivity.feedUrl = server.url("missing.json");
@@ -76,6 +90,9 @@ public class MenuTest extends AppTest {
         waitFor(() -> server.requests.get() == 4 && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Error mohon periksa koneksi internet", ShadowToast.getTextOfLatestToast());
         assertTrue(m.recentItems.isEmpty() && m.categoryItems.isEmpty() && m.moreItems.isEmpty());
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        start(DetailCategoriAcitvity.class, null);
+        waitFor(() -> server.requests.get() == 5 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

@@ -169,7 +169,7 @@ public class DetailCategoriAcitvity extends AppCompatActivity {
         // Otherwise no request is made, no dialog appears and the list stays empty.
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable();
         if (isConnected) {
-            // The dialog is handed to the response listener. Nothing in this class dismisses it.
+            // The dialog is handed to both listeners. Nothing in this class dismisses it.
             ProgressDialog dialog = new ProgressDialog(this);
             dialog.setMessage("Loading...");
             dialog.show();
@@ -177,7 +177,7 @@ public class DetailCategoriAcitvity extends AppCompatActivity {
             StringRequest request = new StringRequest(0,
                     MenuActivity.feedUrl,
                     new DetailCategoryResponseListener(DetailCategoriAcitvity.this, dialog),
-                    new DetailErrorListener(DetailCategoriAcitvity.this));
+                    new DetailErrorListener(DetailCategoriAcitvity.this, dialog));
             Volley.newRequestQueue(this).add(request);
         }
         EditText edittext = findViewById(R.id.edt_search_text);
@@ -189,13 +189,13 @@ public class DetailCategoriAcitvity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Blank or whitespace-only text resets the filter with an empty query and leaves
                 // the privacy page as it was. Non-blank text hides the privacy page and brings the
-                // list back.
+                // list back. Until the feed has answered there is no adapter and nothing to filter.
                 if (s.toString().trim().length()==0) {
-                    new SearchFilter(adapter).filter("");
+                    if (adapter != null) new SearchFilter(adapter).filter("");
                 } else {
                     privacyView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    new SearchFilter(adapter).filter(s);
+                    if (adapter != null) new SearchFilter(adapter).filter(s);
                 }
             }
             @Override
@@ -229,5 +229,14 @@ public class DetailCategoriAcitvity extends AppCompatActivity {
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Releases the banner and the interstitial, and with them the listeners that hold this
+        // screen.
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

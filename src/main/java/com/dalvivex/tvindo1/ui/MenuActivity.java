@@ -258,9 +258,9 @@ public class MenuActivity extends AppCompatActivity {
         searchList.setVisibility(View.GONE);
         searchList.setHasFixedSize(true);
         searchList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        // The search adapter is bound to SeriesAdapter.currentItems as it stands at this moment.
-        // searchItems is not its backing list.
-        searchAdapter = new SeriesAdapter(SeriesAdapter.currentItems, this);
+        // The search adapter is bound to SeriesAdapter.currentItems as it stands at this moment,
+        // or to the still empty searchItems when no search list has been loaded yet.
+        searchAdapter = new SeriesAdapter(SeriesAdapter.currentItems == null ? searchItems : SeriesAdapter.currentItems, this);
         searchList.setAdapter(searchAdapter);
         // The tab handlers use recentList, which is assigned only further down. This works because
         // no click can arrive until onCreate has returned.
@@ -331,15 +331,15 @@ public class MenuActivity extends AppCompatActivity {
                     feedUrl,
                     new MenuMoreListener(MenuActivity.this), new MenuFallbackErrorListener(MenuActivity.this));
             Volley.newRequestQueue(this).add(moreReq);
-            // Each of the three dialogs is passed to its own listener. Nothing in this class
-            // dismisses them, so up to three can be stacked at once.
+            // Each of the three dialogs is passed to its own response and error listeners. Nothing
+            // in this class dismisses them, so up to three can be stacked at once.
             ProgressDialog dialog1 = new ProgressDialog(this);
             dialog1.setMessage("Loading...");
             dialog1.show();
             StringRequest request1 = new StringRequest(0,
                     feedUrl,
                     new MenuCategoriesListener(MenuActivity.this, dialog1),
-                    new MenuSilentErrorListener(MenuActivity.this));
+                    new MenuSilentErrorListener(MenuActivity.this, dialog1));
             Volley.newRequestQueue(this).add(request1);
             ProgressDialog dialog2 = new ProgressDialog(this);
             dialog2.setMessage("Loading...");
@@ -347,7 +347,7 @@ public class MenuActivity extends AppCompatActivity {
             StringRequest request2 = new StringRequest(0,
                     feedUrl,
                     new MenuVideoListener(MenuActivity.this, dialog2),
-                    new MenuNetworkErrorListener(MenuActivity.this));
+                    new MenuNetworkErrorListener(MenuActivity.this, dialog2));
             Volley.newRequestQueue(this).add(request2);
             ProgressDialog dialog3 = new ProgressDialog(this);
             dialog3.setMessage("Loading...");
@@ -355,7 +355,7 @@ public class MenuActivity extends AppCompatActivity {
             StringRequest request3 = new StringRequest(0,
                     feedUrl,
                     new MenuCategoryVideoListener(MenuActivity.this, dialog3),
-                    new MenuToastErrorListener(MenuActivity.this));
+                    new MenuToastErrorListener(MenuActivity.this, dialog3));
             Volley.newRequestQueue(this).add(request3);
         }
         EditText edittext = findViewById(R.id.edt_search_text);
@@ -434,5 +434,14 @@ public class MenuActivity extends AppCompatActivity {
         recentIcon.setBackgroundResource(R.drawable.ic_watch_later_red_24dp);
         favIcon.setBackgroundResource(R.drawable.ic_favorite_black_24dp);
         moreIcon.setBackgroundResource(R.drawable.ic_more_black_24dp);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Releases the banner and the interstitial, and with them the listeners that hold this
+        // screen.
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }
