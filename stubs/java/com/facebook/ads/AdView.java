@@ -23,6 +23,10 @@ public class AdView extends View implements Ad {
         });
     }
 
+    public void destroy() {
+        // Holds no loaded ad or listener to release.
+    }
+
     public static class AdViewLoadConfigBuilder {
         private AdListener listener;
 

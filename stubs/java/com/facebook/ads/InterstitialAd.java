@@ -45,6 +45,11 @@ public class InterstitialAd implements Ad {
         return true;
     }
 
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     public static class InterstitialLoadAdConfigBuilder {
         private InterstitialAdListener listener;
 

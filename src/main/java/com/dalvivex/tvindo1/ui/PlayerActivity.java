@@ -339,4 +339,13 @@ public class PlayerActivity extends AppCompatActivity {
         }
         return false;
     }
+
+    @Override
+    public void onDestroy() {
+        // Releases the banner and the interstitial, and with them the listeners that hold this
+        // screen.
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

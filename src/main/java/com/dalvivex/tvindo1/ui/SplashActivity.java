@@ -19,8 +19,8 @@ import app.ui.listeners.SplashConfigListener;
 public class SplashActivity extends AppCompatActivity {
 
     /**
-     * If navigated is already true when the 5-second delay ends, the runnable does nothing and
-     * this screen stays open.
+     * If navigated is already true when the 5-second delay ends, the runnable does nothing. It is
+     * set when this screen is destroyed, so a splash that was left opens no home screen.
      */
     public Boolean navigated = false;
     public static String appId = "appid";
@@ -66,5 +66,11 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         }, 5000);
+    }
+
+    @Override
+    public void onDestroy() {
+        navigated = true;
+        super.onDestroy();
     }
 }

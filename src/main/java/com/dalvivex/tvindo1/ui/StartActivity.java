@@ -134,8 +134,8 @@ public class StartActivity extends AppCompatActivity {
                         .withAdListener(interstitialAdListener)
                         .build());
 
-        // finish() does not leave onCreate, so the rate dialog and button setup below still run
-        // after the link is opened.
+        // finish() does not leave onCreate, so the button setup below still runs after the link is
+        // opened; the rate dialog is skipped then.
         if(SplashActivity.updateKey.equals("on")){
             String url = SplashActivity.linkKey;
             Intent i = new Intent(Intent.ACTION_VIEW);
@@ -146,7 +146,7 @@ public class StartActivity extends AppCompatActivity {
 
         // setCancelable(true) lets back or an outside tap close the dialog without either button's
         // listener running.
-        if(SplashActivity.rateKey.equals("on")){
+        if(SplashActivity.rateKey.equals("on") && !isFinishing()){
             AlertDialog.Builder builder = new AlertDialog.Builder(StartActivity.this);
             builder.setCancelable(true);
             builder.setIcon(R.mipmap.ic_launcher);
@@ -238,5 +238,14 @@ public class StartActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Releases the banner and the interstitial, and with them the listeners that hold this
+        // screen.
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }
