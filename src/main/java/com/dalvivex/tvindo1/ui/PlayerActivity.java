@@ -22,6 +22,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.dalvivex.library.AndExoPlayerView;
+import com.dalvivex.library.PathUtil;
 import com.dalvivex.tvindo1.R;
 import com.startapp.sdk.adsbase.StartAppAd;
 
@@ -67,7 +68,7 @@ public class PlayerActivity extends AppCompatActivity {
             try {
                 // If the conversion throws URISyntaxException, the player keeps its previous
                 // source and a toast shows the message.
-                String filePath = d.b.a.c.c.e.a.l(PlayerActivity.this, contentURI);
+                String filePath = PathUtil.getPath(PlayerActivity.this, contentURI);
                 playerView.setSource(filePath);
             } catch (URISyntaxException e) {
                 e.printStackTrace();

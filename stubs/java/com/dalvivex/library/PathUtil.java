@@ -1,6 +1,6 @@
-// Stand-in for an outside path helper known here only by its shortened name (d.b.a.c.c.e.a.l):
-// turns a picked file's URI into a file path.
-package d.b.a.c.c.e;
+// Stand-in for an outside path helper, kept beside the player view whose source it gives: turns a
+// picked file's URI into a file path.
+package com.dalvivex.library;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -9,13 +9,13 @@ import android.provider.MediaStore;
 
 import java.net.URISyntaxException;
 
-public class a {
+public class PathUtil {
 
     /**
      * A file: URI gives its path, a content: URI the file path that the content resolver holds
      * for it; any other URI throws.
      */
-    public static String l(Context context, Uri uri) throws URISyntaxException {
+    public static String getPath(Context context, Uri uri) throws URISyntaxException {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
