@@ -28,36 +28,32 @@ public class SplashConfigListener implements AdConfigCallback {
         try {
             // All keys are read before any field is assigned. A missing key therefore leaves every
             // static field at its previous value.
-            String bannerId = response.getString("fan_inter");
-            String intersUnit = response.getString("fan_banner");
+            String interstitialId = response.getString("fan_inter");
+            String bannerId = response.getString("fan_banner");
             String linkUpdate = response.getString("link_update");
             String updateFlag = response.getString("update_app");
             String rateMessage = response.getString("rate_deskripsi");
             String rateFlag = response.getString("rate_app");
             String backupAdsFlag = response.getString("backup_ads");
 
-            // The "fan_inter" value goes into bannerAdKey, which is the placement used for the
-            // interstitial below, and "fan_banner" goes into appId.
-            SplashActivity.bannerAdKey = bannerId;
-            SplashActivity.appId = intersUnit;
+            SplashActivity.interstitialId = interstitialId;
+            SplashActivity.bannerId = bannerId;
             SplashActivity.linkKey = linkUpdate;
             SplashActivity.updateKey = updateFlag;
             SplashActivity.rateMessage = rateMessage;
             SplashActivity.rateKey = rateFlag;
-            String interstitialKey = SplashActivity.bannerAdKey;
-            SplashActivity.bannerFlag = backupAdsFlag;
+            SplashActivity.backupAdsFlag = backupAdsFlag;
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // These log labels pair each field with the name of the other ad key.
-        Log.d("TEST", "BannerID: " + SplashActivity.appId);
-        Log.d("TEST", "IntersUnit: " + SplashActivity.bannerAdKey);
+        Log.d("TEST", "BannerID: " + SplashActivity.bannerId);
+        Log.d("TEST", "IntersUnit: " + SplashActivity.interstitialId);
         Log.d("TEST", "Link Update: " + SplashActivity.linkKey);
         Log.d("TEST", "ON/OFF Update: " + SplashActivity.updateKey);
         Log.d("TEST", "Rate App: " + SplashActivity.rateKey);
-        Log.d("TEST", "Backup Ads: " + SplashActivity.bannerFlag);
-        // Runs even when the config failed to parse, using whatever bannerAdKey already held.
-        SplashActivity.interstitialAd = new InterstitialAd(activity, SplashActivity.bannerAdKey);
+        Log.d("TEST", "Backup Ads: " + SplashActivity.backupAdsFlag);
+        // Runs even when the config failed to parse, using whatever interstitialId already held.
+        SplashActivity.interstitialAd = new InterstitialAd(activity, SplashActivity.interstitialId);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {

@@ -41,13 +41,13 @@ public abstract class AppTest {
         FetchAdsTask.configUrl = server.url("ads.json");
         Robolectric.setupContentProvider(PicassoProvider.class);
         AudienceNetworkAds.serveAdsForTests = false;
-        SplashActivity.appId = "appid";
-        SplashActivity.bannerAdKey = "banner";
+        SplashActivity.bannerId = "appid";
+        SplashActivity.interstitialId = "banner";
         SplashActivity.updateKey = "update";
         SplashActivity.linkKey = "link";
         SplashActivity.rateMessage = "rate";
         SplashActivity.rateKey = "rate";
-        SplashActivity.bannerFlag = "banner";
+        SplashActivity.backupAdsFlag = "banner";
         SplashActivity.interstitialAd = null;
     }
 

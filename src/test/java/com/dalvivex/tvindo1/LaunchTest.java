@@ -30,13 +30,13 @@ public class LaunchTest extends AppTest {
     public void splashStoresServedConfigAndOpensStartScreen() throws Exception {
         SplashActivity splash = start(SplashActivity.class, null);
         waitFor(() -> SplashActivity.interstitialAd != null);
-        assertEquals("inter_placement", SplashActivity.bannerAdKey);
-        assertEquals("banner_placement", SplashActivity.appId);
+        assertEquals("inter_placement", SplashActivity.interstitialId);
+        assertEquals("banner_placement", SplashActivity.bannerId);
         assertEquals("https://play.google.com/store/apps/details?id=com.dalvivex.tvindo1", SplashActivity.linkKey);
         assertEquals("off", SplashActivity.updateKey);
         assertEquals("Suka aplikasi ini? Beri kami bintang lima!", SplashActivity.rateMessage);
         assertEquals("on", SplashActivity.rateKey);
-        assertEquals("on", SplashActivity.bannerFlag);
+        assertEquals("on", SplashActivity.backupAdsFlag);
         opensStartScreenAfterFiveSeconds(splash);
     }
 
@@ -46,7 +46,7 @@ public class LaunchTest extends AppTest {
         SplashActivity splash = start(SplashActivity.class, null);
         waitFor(() -> SplashActivity.interstitialAd != null);
         opensStartScreenAfterFiveSeconds(splash);
-        assertEquals("appid", SplashActivity.appId);
+        assertEquals("appid", SplashActivity.bannerId);
         assertEquals("rate", SplashActivity.rateKey);
     }
 
@@ -55,8 +55,8 @@ public class LaunchTest extends AppTest {
         FetchAdsTask.configUrl = server.url("missing.json");
         SplashActivity splash = start(SplashActivity.class, null);
         new SplashConfigListener(splash).loadAdConfig(new JSONObject("{\"fan_inter\":\"x\",\"fan_banner\":\"y\",\"update_app\":\"on\"}"));
-        assertEquals("banner", SplashActivity.bannerAdKey);
-        assertEquals("appid", SplashActivity.appId);
+        assertEquals("banner", SplashActivity.interstitialId);
+        assertEquals("appid", SplashActivity.bannerId);
         assertEquals("update", SplashActivity.updateKey);
         assertNotNull(SplashActivity.interstitialAd);
     }

@@ -64,9 +64,9 @@ public class StartTest extends AppTest {
 
     @Test
     public void failedBannerSwitchesToStartAppOnlyWhenFlagOn() {
-        SplashActivity.bannerFlag = "on";
+        SplashActivity.backupAdsFlag = "on";
         shown(startScreen(), View.VISIBLE, View.GONE);
-        SplashActivity.bannerFlag = "off";
+        SplashActivity.backupAdsFlag = "off";
         shown(startScreen(), View.GONE, View.VISIBLE);
     }
 

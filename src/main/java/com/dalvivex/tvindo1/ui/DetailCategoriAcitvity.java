@@ -73,7 +73,7 @@ public class DetailCategoriAcitvity extends AppCompatActivity {
         setContentView(R.layout.activity_detail_categori);
         bannerLayout = findViewById(R.id.startAppBanner);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
-        adView = new AdView(this, SplashActivity.appId, AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, SplashActivity.bannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
         AdListener adListener = new AdListener() {
             @Override
@@ -81,7 +81,7 @@ public class DetailCategoriAcitvity extends AppCompatActivity {
                 // Only when the banner fails and the flag is exactly "on" does the StartApp layout
                 // replace the container. With any other flag value, both keep their layout
                 // visibility.
-                if (SplashActivity.bannerFlag.equals("on")){
+                if (SplashActivity.backupAdsFlag.equals("on")){
                     bannerLayout.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.GONE);
                 }
@@ -101,8 +101,9 @@ public class DetailCategoriAcitvity extends AppCompatActivity {
         };
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
 
-        // The interstitial is created with SplashActivity.bannerAdKey, not appId as the banner is.
-        interstitialAd = new InterstitialAd(this, SplashActivity.bannerAdKey);
+        // The interstitial is created with SplashActivity.interstitialId, not bannerId as the banner
+        // is.
+        interstitialAd = new InterstitialAd(this, SplashActivity.interstitialId);
         // Create listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -124,7 +125,7 @@ public class DetailCategoriAcitvity extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.e("TEST123", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                if (SplashActivity.bannerFlag.equals("on")) {
+                if (SplashActivity.backupAdsFlag.equals("on")) {
                     // A failed interstitial is replaced by a StartApp ad shown immediately, but
                     // only when the flag is "on".
                     StartAppAd.showAd(DetailCategoriAcitvity.this);

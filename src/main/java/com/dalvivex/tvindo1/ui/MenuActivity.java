@@ -133,12 +133,12 @@ public class MenuActivity extends AppCompatActivity {
         setContentView(R.layout.activity_menu);
         bannerLayout = findViewById(R.id.startAppBanner);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
-        adView = new AdView(this, SplashActivity.appId, AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, SplashActivity.bannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
         AdListener adListener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                if (SplashActivity.bannerFlag.equals("on")){
+                if (SplashActivity.backupAdsFlag.equals("on")){
                     bannerLayout.setVisibility(View.VISIBLE);
                     adContainer.setVisibility(View.GONE);
                 }
@@ -158,8 +158,8 @@ public class MenuActivity extends AppCompatActivity {
         };
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
 
-        // Uses bannerAdKey like the other screen, and overwrites the shared static interstitial.
-        interstitialAd = new InterstitialAd(this, SplashActivity.bannerAdKey);
+        // Uses interstitialId like the other screen, and overwrites the shared static interstitial.
+        interstitialAd = new InterstitialAd(this, SplashActivity.interstitialId);
         // Create listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -180,7 +180,7 @@ public class MenuActivity extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.e("TEST123", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                if (SplashActivity.bannerFlag.equals("on"))
+                if (SplashActivity.backupAdsFlag.equals("on"))
                 {
                     // A failed interstitial is replaced by an immediate StartApp ad, but only when
                     // the flag is "on".

@@ -91,7 +91,7 @@ public class PlayerActivity extends AppCompatActivity {
         setContentView(R.layout.player_activity);
         bannerLayout = findViewById(R.id.startAppBanner);
         final LinearLayout bannerContainer = findViewById(R.id.banner_container);
-        adView = new AdView(this, SplashActivity.appId, AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, SplashActivity.bannerId, AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
@@ -104,9 +104,9 @@ public class PlayerActivity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                if(SplashActivity.bannerFlag.equals("on")){
-                    // The StartApp banner appears only when bannerFlag is exactly "on". Otherwise
-                    // the failed Audience Network container stays in place.
+                if(SplashActivity.backupAdsFlag.equals("on")){
+                    // The StartApp banner appears only when backupAdsFlag is exactly "on".
+                    // Otherwise the failed Audience Network container stays in place.
                     bannerLayout.setVisibility(View.VISIBLE);
                     bannerContainer.setVisibility(View.GONE);
                 }
@@ -128,7 +128,7 @@ public class PlayerActivity extends AppCompatActivity {
             }
         };
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(listener).build());
-        interstitialAd = new InterstitialAd(this, SplashActivity.bannerAdKey);
+        interstitialAd = new InterstitialAd(this, SplashActivity.interstitialId);
 
         // Set listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -151,8 +151,8 @@ public class PlayerActivity extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.e("TEST123", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                if(SplashActivity.bannerFlag.equals("on")){
-                    // When bannerFlag is "on", a failed load shows a StartApp interstitial right
+                if(SplashActivity.backupAdsFlag.equals("on")){
+                    // When backupAdsFlag is "on", a failed load shows a StartApp interstitial right
                     // away, in place of the Audience Network one.
                     StartAppAd.showAd(PlayerActivity.this);
                 }

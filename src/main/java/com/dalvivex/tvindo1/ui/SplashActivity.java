@@ -23,8 +23,8 @@ public class SplashActivity extends AppCompatActivity {
      * set when this screen is destroyed, so a splash that was left opens no home screen.
      */
     public Boolean navigated = false;
-    public static String appId = "appid";
-    public static String bannerAdKey = "banner";
+    public static String bannerId = "appid";
+    public static String interstitialId = "banner";
     public static String updateKey = "update";
     public static String linkKey = "link";
     public static String rateMessage = "rate";
@@ -32,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * With the initial values shown, every equals("on") check in these flags is false.
      */
-    public static String bannerFlag = "banner";
+    public static String backupAdsFlag = "banner";
     public static InterstitialAd interstitialAd;
 
 

@@ -46,7 +46,7 @@ public class StartActivity extends AppCompatActivity {
         setContentView(R.layout.start);
         bannerLayout = findViewById(R.id.startAppBanner);
         final LinearLayout bannerContainer = findViewById(R.id.banner_container);
-        adView = new AdView(this, SplashActivity.appId, AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, SplashActivity.bannerId, AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
@@ -57,10 +57,10 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                if(SplashActivity.bannerFlag.equals("on")){
+                if(SplashActivity.backupAdsFlag.equals("on")){
                     bannerLayout.setVisibility(View.VISIBLE);
                     // Hides the failed Audience Network container and shows the StartApp banner,
-                    // but only when bannerFlag is exactly "on".
+                    // but only when backupAdsFlag is exactly "on".
                     bannerContainer.setVisibility(View.GONE);
                 }
             }
@@ -81,7 +81,7 @@ public class StartActivity extends AppCompatActivity {
             }
         };
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(listener).build());
-        interstitialAd = new InterstitialAd(this, SplashActivity.bannerAdKey);
+        interstitialAd = new InterstitialAd(this, SplashActivity.interstitialId);
 
         // Set listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -103,8 +103,8 @@ public class StartActivity extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.e("TEST123", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                if(SplashActivity.bannerFlag.equals("on")){
-                    // When bannerFlag is "on", a StartApp interstitial is shown as soon as the
+                if(SplashActivity.backupAdsFlag.equals("on")){
+                    // When backupAdsFlag is "on", a StartApp interstitial is shown as soon as the
                     // Audience Network load fails.
                     StartAppAd.showAd(StartActivity.this);
                 }
