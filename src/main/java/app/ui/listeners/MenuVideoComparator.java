@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 /**
  * Orders videos newest first: by feed id, highest first. Used for the search list; the recent and
- * category lists use the subclasses named after their listeners.
+ * category lists use the subclasses MenuRecentVideoComparator and DetailVideoComparator.
  */
 public class MenuVideoComparator implements Comparator<VideoItem> {
 

@@ -42,9 +42,9 @@ public class MenuVideoListener implements Response.Listener {
                 // A missing field aborts the loop and the sort. Earlier items stay in recentItems.
                 activity.recentItems.add(new VideoItem(j.getInt("id"), j.getString("id_vid"), j.getString("nama_cat"), j.getString("judul"), j.getString("image"), j.getString("link"), j.getString("deskripsi")));
             }
-            Collections.sort(activity.recentItems, new MenuVideoComparator2(this));
-            activity.unusedAdapter = new VideoAdapter(activity.recentItems, activity);
-            activity.recentList.setAdapter(activity.unusedAdapter);
+            Collections.sort(activity.recentItems, new MenuRecentVideoComparator(this));
+            activity.recentAdapter = new VideoAdapter(activity.recentItems, activity);
+            activity.recentList.setAdapter(activity.recentAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -85,7 +85,7 @@ public abstract class AppTest {
     protected static MenuActivity menu() throws InterruptedException {
         MenuActivity menu = start(MenuActivity.class, null);
         waitFor(() -> menu.moreAdapter != null && menu.categoryAdapter != null
-                && menu.unusedAdapter != null && menu.searchItems.size() == 5);
+                && menu.recentAdapter != null && menu.searchItems.size() == 5);
         return menu;
     }
 

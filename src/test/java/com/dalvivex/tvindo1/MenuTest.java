@@ -60,7 +60,7 @@ public class MenuTest extends AppTest {
                 shown(m.searchList, R.id.txtJudul));
         assertEquals(4, server.requests.get());
         m.recentItems.add(null);
-        m.unusedAdapter.notifyDataSetChanged();
+        m.recentAdapter.notifyDataSetChanged();
         assertEquals("", ((TextView) row(m.recentList, 5).findViewById(R.id.txtJudul)).getText().toString());
     }
 

@@ -64,7 +64,7 @@ public class RulesTest extends AppTest {
         new MenuMoreListener(m).onResponse(json);
         assertEquals("1111", "" + m.recentItems.size() + m.searchItems.size() + m.categoryItems.size() + m.moreItems.size());
         assertSame(search, m.searchAdapter);
-        assertNull(m.unusedAdapter);
+        assertNull(m.recentAdapter);
         assertNull(m.categoryAdapter);
         assertNull(m.moreAdapter);
         assertNull(m.recentList.getAdapter());

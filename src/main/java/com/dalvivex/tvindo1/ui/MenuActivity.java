@@ -84,7 +84,7 @@ public class MenuActivity extends AppCompatActivity {
     public FavoriteStore repository;
     public WebView privacyView;
     public ArrayList<CategoryItem> categoryItems;
-    public VideoAdapter unusedAdapter;
+    public VideoAdapter recentAdapter;
     public List<VideoItem> recentItems;
     public RecyclerView categoryList;
     /**
