@@ -41,11 +41,11 @@ public class SearchFilter extends Filter {
      */
     public static ArrayList<VideoItem> matching(ArrayList<VideoItem> items, String filterPattern) {
         ArrayList<VideoItem> filteredList = new ArrayList<>();
-        for (VideoItem candyBar : items) {
-            if (candyBar.title.toLowerCase().contains(filterPattern)
-                    || candyBar.description.toLowerCase()
+        for (VideoItem item : items) {
+            if (item.title.toLowerCase().contains(filterPattern)
+                    || item.description.toLowerCase()
                     .contains(filterPattern)) {
-                filteredList.add(candyBar);
+                filteredList.add(item);
             }
         }
         return filteredList;

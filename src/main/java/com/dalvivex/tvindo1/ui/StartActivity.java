@@ -156,8 +156,8 @@ public class StartActivity extends AppCompatActivity {
             builder.setPositiveButton("BERI RATING ⭐", new RateAppDialogListener(this));
             builder.setNegativeButton("nanti", new DismissRateDialogListener(this));
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog rateDialog = builder.create();
+            rateDialog.show();
         }
 
         ImageView shareBtn = (ImageView) findViewById(R.id.btnShare);
