@@ -63,7 +63,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Read from the shared list at tap time, using the position captured when the
                     // row was bound.
                     selectedTitle = categories.get(position).title;
-                    String categoriThumbnail = categories.get(position).thumbnail;
                     Intent intent = new Intent(context, DetailCategoriAcitvity.class);
                     // Only the index goes into the intent, not the item or its title.
                     intent.putExtra("position", position);

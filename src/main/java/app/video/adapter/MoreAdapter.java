@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -82,7 +81,6 @@ public class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             titleView = view.findViewById(R.id.username);
             imageView = view.findViewById(R.id.imageView);
             container = view.findViewById(R.id.linearLayout);
-            Button button = view.findViewById(R.id.imageView5);
         }
     }
 }

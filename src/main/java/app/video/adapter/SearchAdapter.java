@@ -72,7 +72,6 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((SearchViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String linkUrl = filteredItems.get(position).url;
                     // Search taps write 3, unlike the 1, 2 and 4 written by the other adapters.
                     MenuActivity.lastPosition = 3;
                     Intent intent = new Intent(context, PlayerActivity.class);
@@ -96,7 +95,6 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((SearchViewHolder) holder).cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String linkUrl = filteredItems.get(position).url;
                     MenuActivity.lastPosition = 3;
                     Intent intent = new Intent(context, PlayerActivity.class);
                     intent.putExtra("position", position);

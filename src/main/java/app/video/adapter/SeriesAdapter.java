@@ -57,7 +57,6 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((SeriesViewHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String linkUrl = currentItems.get(position).url;
                     // Series taps write 2. Both listeners below set it before startActivity.
                     MenuActivity.lastPosition = 2;
                     Intent intent = new Intent(context, PlayerActivity.class);
@@ -71,7 +70,6 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((SeriesViewHolder) holder).cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String linkUrl = currentItems.get(position).url;
                     MenuActivity.lastPosition = 2;
                     Intent intent = new Intent(context, PlayerActivity.class);
                     intent.putExtra("position", position);

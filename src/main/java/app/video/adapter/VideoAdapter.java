@@ -64,7 +64,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // This adapter's value is 1; the other adapters write 2, 3 and 4 before
                     // starting the player.
                     MenuActivity.lastPosition = 1;
-                    String linkUrl = innerItem.url;
 
                     Intent intent = new Intent(context, PlayerActivity.class);
                     // The index refers to this adapter's list; the item itself is not sent.

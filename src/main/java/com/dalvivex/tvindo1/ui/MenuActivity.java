@@ -60,8 +60,6 @@ import app.video.model.CategoryItem;
 import app.video.model.MoreItem;
 import app.video.model.VideoItem;
 
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,10 +100,6 @@ public class MenuActivity extends AppCompatActivity {
     public ImageView recentIcon, favIcon, moreIcon;
     public AdView adView;
     public RelativeLayout bannerLayout;
-
-    static {
-        new ArrayList<>();
-    }
 
     @Override
     public void onBackPressed() {
@@ -209,25 +203,12 @@ public class MenuActivity extends AppCompatActivity {
 
         InterstitialAd.InterstitialLoadAdConfig loadAdConfig = interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build();
         interstitialAd.loadAd(loadAdConfig);
-        Bundle extra2 = getIntent().getExtras();
-        if(extra2 != null){
-            extra2.getInt("position2");
-        }
-        else if (savedInstanceState != null) {
-            savedInstanceState.getInt("position2");
-        }
         repository = new FavoriteStore();
         // Favorites must be stored in the static list before favoriteAdapter is built from it
         // below. Building the adapter first would bind it to the previous list.
         VideoDetailAdapter.favoriteVideos = repository.getFavorites(this); //utk favorite tab
         privacyView = findViewById(R.id.webpri);
         privacyView.loadUrl("file:///android_asset/privacy.html");
-        URL url = null;
-        try {
-            url = new URL("https://www.your.com/privacyurl");
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
-        }
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 

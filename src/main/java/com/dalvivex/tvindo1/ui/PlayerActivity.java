@@ -34,7 +34,6 @@ import app.data.FavoriteStore;
 import app.video.model.VideoItem;
 
 import java.net.URISyntaxException;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -300,7 +299,6 @@ public class PlayerActivity extends AppCompatActivity {
             }
         });
 
-        new ArrayList<>();
         playerView = (AndExoPlayerView) findViewById(R.id.andExoPlayerView);
         // Source, description and title all come from the list for the current lastPosition, at
         // the same position.
