@@ -2,8 +2,6 @@ package app.data;
 
 import android.os.AsyncTask;
 
-import app.ui.listeners.SplashConfigListener;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,9 +24,6 @@ public class FetchAdsTask extends AsyncTask<Void, Void, Void> {
      */
     public static String configUrl = "https://ads-config.example/ads.json";
 
-    /**
-     * Must be a SplashConfigListener at runtime, because onPostExecute casts it to one.
-     */
     public AdConfigCallback callback;
 
     public String rawText, lastLine, jsonText;
@@ -73,12 +68,12 @@ public class FetchAdsTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         try {
-            ((SplashConfigListener) callback).loadAdConfig(new JSONObject(jsonText));
+            callback.loadAdConfig(new JSONObject(jsonText));
         } catch (JSONException e) {
             e.printStackTrace();
             // A failed download or parse still reaches the callback, with no keys, so the splash
             // keeps its fields and loads its interstitial.
-            ((SplashConfigListener) callback).loadAdConfig(new JSONObject());
+            callback.loadAdConfig(new JSONObject());
         }
     }
 }

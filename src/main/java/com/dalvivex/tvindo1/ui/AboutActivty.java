@@ -20,7 +20,7 @@ public class AboutActivty extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
-        webView = (WebView)findViewById(R.id.wv);
+        webView = findViewById(R.id.wv);
         WebSettings settings = webView.getSettings();
         settings.setBuiltInZoomControls(true);
         settings.setJavaScriptEnabled(true);

@@ -72,7 +72,7 @@ public class DetailCategoriAcitvity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_categori);
         bannerLayout = findViewById(R.id.startAppBanner);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adView = new AdView(this, SplashActivity.bannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
         AdListener adListener = new AdListener() {

@@ -93,7 +93,7 @@ public class PlayerActivity extends AppCompatActivity {
         adView = new AdView(this, SplashActivity.bannerId, AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // The Audience Network banner lives in banner_container; on a load error the StartApp
         // layout can replace it.
         adContainer.addView(adView);
@@ -196,15 +196,15 @@ public class PlayerActivity extends AppCompatActivity {
             }
         }
 
-        titleText = (TextView) findViewById(R.id.txtjudul);
-        descriptionText = (TextView) findViewById(R.id.txtdes);
+        titleText = findViewById(R.id.txtjudul);
+        descriptionText = findViewById(R.id.txtdes);
 
         favoriteDatabase = new FavoriteStore();
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         // Bundled asset page, loaded from the APK with no network access.
         webView.loadUrl("file:///android_asset/dmca.html");
 
-        favoriteButton = (ImageView) findViewById(R.id.cekfav);
+        favoriteButton = findViewById(R.id.cekfav);
 
         // Tags "red" and "gray" mirror the filled and outlined icons. The click handler reads the
         // tag, not the icon, to choose between add and remove.
@@ -299,7 +299,7 @@ public class PlayerActivity extends AppCompatActivity {
             }
         });
 
-        playerView = (AndExoPlayerView) findViewById(R.id.andExoPlayerView);
+        playerView = findViewById(R.id.andExoPlayerView);
         // Source, description and title all come from the list for the current lastPosition, at
         // the same position.
         if(MenuActivity.lastPosition == 1){

@@ -23,7 +23,7 @@ public class PrivacyActivty extends Activity {
 
         setContentView(R.layout.privacy);
 
-        webView = (WebView) findViewById(R.id.wvprivacy);
+        webView = findViewById(R.id.wvprivacy);
     final WebSettings webSettings = webView.getSettings();
     webSettings.setBuiltInZoomControls(true);
     webSettings.setJavaScriptEnabled(true);

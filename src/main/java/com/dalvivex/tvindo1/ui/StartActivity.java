@@ -49,7 +49,7 @@ public class StartActivity extends AppCompatActivity {
         adView = new AdView(this, SplashActivity.bannerId, AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
 
         // Request an ad
@@ -160,7 +160,7 @@ public class StartActivity extends AppCompatActivity {
             rateDialog.show();
         }
 
-        ImageView shareBtn = (ImageView) findViewById(R.id.btnShare);
+        ImageView shareBtn = findViewById(R.id.btnShare);
         shareBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -175,7 +175,7 @@ public class StartActivity extends AppCompatActivity {
                 startActivity(Intent.createChooser(sendIntent, "Share Application"));
             }
         });
-        ImageView menulistBtn = (ImageView) findViewById(R.id.btnGuide);
+        ImageView menulistBtn = findViewById(R.id.btnGuide);
         menulistBtn.setOnClickListener(new View.OnClickListener()
 
         {
@@ -194,7 +194,7 @@ public class StartActivity extends AppCompatActivity {
 
             }
         });
-        ImageView moreBtn = (ImageView) findViewById(R.id.btnMore);
+        ImageView moreBtn = findViewById(R.id.btnMore);
         moreBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v){
@@ -209,7 +209,7 @@ public class StartActivity extends AppCompatActivity {
             }
         });
 
-        ImageView privacyBtn = (ImageView) findViewById(R.id.btnPrivacy);
+        ImageView privacyBtn = findViewById(R.id.btnPrivacy);
         privacyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v){
@@ -217,7 +217,7 @@ public class StartActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        ImageView rateBtn = (ImageView) findViewById(R.id.btnRate);
+        ImageView rateBtn = findViewById(R.id.btnRate);
         rateBtn.setOnClickListener(new View.OnClickListener() {
             @SuppressWarnings("deprecation")
             @Override
