@@ -22,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.facebook.ads.Ad;
@@ -174,8 +175,7 @@ public class DetailCategoriAcitvity extends AppCompatActivity {
             ProgressDialog dialog = new ProgressDialog(this);
             dialog.setMessage("Loading...");
             dialog.show();
-            // method 0 is GET
-            StringRequest request = new StringRequest(0,
+            StringRequest request = new StringRequest(Request.Method.GET,
                     MenuActivity.feedUrl,
                     new DetailCategoryResponseListener(DetailCategoriAcitvity.this, dialog),
                     new DetailErrorListener(DetailCategoriAcitvity.this, dialog));

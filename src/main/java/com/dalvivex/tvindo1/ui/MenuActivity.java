@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.facebook.ads.Ad;
@@ -307,8 +308,7 @@ public class MenuActivity extends AppCompatActivity {
         // Offline, none of the four requests are sent, no dialog is shown and every list stays
         // empty.
         if (isConnected) {
-            // method 0 is GET
-            StringRequest moreReq = new StringRequest(0,
+            StringRequest moreReq = new StringRequest(Request.Method.GET,
                     feedUrl,
                     new MenuMoreListener(MenuActivity.this), new MenuFallbackErrorListener(MenuActivity.this));
             Volley.newRequestQueue(this).add(moreReq);
@@ -317,7 +317,7 @@ public class MenuActivity extends AppCompatActivity {
             ProgressDialog dialog1 = new ProgressDialog(this);
             dialog1.setMessage("Loading...");
             dialog1.show();
-            StringRequest request1 = new StringRequest(0,
+            StringRequest request1 = new StringRequest(Request.Method.GET,
                     feedUrl,
                     new MenuCategoriesListener(MenuActivity.this, dialog1),
                     new MenuSilentErrorListener(MenuActivity.this, dialog1));
@@ -325,7 +325,7 @@ public class MenuActivity extends AppCompatActivity {
             ProgressDialog dialog2 = new ProgressDialog(this);
             dialog2.setMessage("Loading...");
             dialog2.show();
-            StringRequest request2 = new StringRequest(0,
+            StringRequest request2 = new StringRequest(Request.Method.GET,
                     feedUrl,
                     new MenuVideoListener(MenuActivity.this, dialog2),
                     new MenuNetworkErrorListener(MenuActivity.this, dialog2));
@@ -333,7 +333,7 @@ public class MenuActivity extends AppCompatActivity {
             ProgressDialog dialog3 = new ProgressDialog(this);
             dialog3.setMessage("Loading...");
             dialog3.show();
-            StringRequest request3 = new StringRequest(0,
+            StringRequest request3 = new StringRequest(Request.Method.GET,
                     feedUrl,
                     new MenuCategoryVideoListener(MenuActivity.this, dialog3),
                     new MenuToastErrorListener(MenuActivity.this, dialog3));
