@@ -102,8 +102,7 @@ public class DetailCategoriAcitvity extends AppCompatActivity {
         };
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
 
-        // The interstitial is created with SplashActivity.interstitialId, not bannerId as the banner
-        // is.
+        // The interstitial uses SplashActivity.interstitialId, not bannerId as the banner does.
         interstitialAd = new InterstitialAd(this, SplashActivity.interstitialId);
         // Create listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
